@@ -1,0 +1,52 @@
+package com.jalrovio.library;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XmlParser extends AsyncTask<String, Void, StringBuilder> {
+    @Override
+    protected StringBuilder doInBackground(String... params) {
+
+        HttpGet httpRequest = new HttpGet(params[0]);
+        HttpClient httpclient = new DefaultHttpClient();
+        StringBuilder stringBuilder = new StringBuilder();
+        try {
+            HttpResponse response = httpclient.execute(httpRequest);
+            HttpEntity entity = response.getEntity();
+            InputStream is = entity.getContent();
+            int ch;
+            while ((ch = is.read()) != -1) {
+                // Each byte becomes one char, so only single-byte characters come through
+                // unchanged.
+                stringBuilder.append((char) ch);
+            }
+        } catch (ClientProtocolException e) {
+        } catch (IOException e) {
+        }
+
+        JSONObject jsonObject = new JSONObject();
+        // A JSONException is only printed; the raw text is returned whether or not it parses.
+        try {
+            jsonObject = new JSONObject(stringBuilder.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return stringBuilder;
+    }
+
+    @Override
+    protected void onPostExecute(StringBuilder buf) {
+
+    }
+}
