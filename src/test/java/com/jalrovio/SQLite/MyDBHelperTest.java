@@ -13,15 +13,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyDBHelperTest {
 
+    private static void insertFavorite(SQLiteDatabase db, String name, int rank) {
+        ContentValues values = new ContentValues();
+        values.put("f_name", name);
+        values.put("f_rank", rank);
+        db.insert("favorites", null, values);
+    }
+
     @Test
     public void favoritesGetNumberedIdsAndOutliveTheHelper() {
         SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (String[] row : new String[][] {{"park", "2"}, {"museum", "5"}}) {
-            ContentValues values = new ContentValues();
-            values.put("f_name", row[0]);
-            values.put("f_rank", Integer.parseInt(row[1]));
-            db.insert("favorites", null, values);
-        }
+        insertFavorite(db, "park", 2);
+        insertFavorite(db, "museum", 5);
         db.close();
 
         SQLiteDatabase again = new MyDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
