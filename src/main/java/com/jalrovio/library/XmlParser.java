@@ -3,7 +3,8 @@ package com.jalrovio.library;
 import android.os.AsyncTask;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -24,11 +25,10 @@ public class XmlParser extends AsyncTask<String, Void, StringBuilder> {
         try {
             HttpResponse response = httpclient.execute(httpRequest);
             HttpEntity entity = response.getEntity();
-            InputStream is = entity.getContent();
+            Reader is = new InputStreamReader(entity.getContent(), "UTF-8");
             int ch;
             while ((ch = is.read()) != -1) {
-                // Each byte becomes one char, so only single-byte characters come through
-                // unchanged.
+                // The body is decoded as UTF-8, one char at a time.
                 stringBuilder.append((char) ch);
             }
         } catch (ClientProtocolException e) {

@@ -23,7 +23,7 @@ public class ParsersTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         serve("/lines", "第一行\nline two\r\nthree");
         serve("/json", "{\"name\":\"park\",\"rank\":3}");
-        serve("/text", "not json");
+        serve("/text", "not json: 公園");
         server.start();
     }
 
@@ -54,7 +54,7 @@ public class ParsersTest {
     @Test
     public void xmlParserReturnsRawBodyWhetherOrNotItIsJson() throws Exception {
         assertEquals("{\"name\":\"park\",\"rank\":3}", new XmlParser().execute(url("/json")).get().toString());
-        assertEquals("not json", new XmlParser().execute(url("/text")).get().toString());
+        assertEquals("not json: 公園", new XmlParser().execute(url("/text")).get().toString());
     }
 
     @Test
