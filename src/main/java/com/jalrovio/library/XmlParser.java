@@ -33,6 +33,8 @@ public class XmlParser extends AsyncTask<String, Void, StringBuilder> {
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         JSONObject jsonObject = new JSONObject();
