@@ -25,9 +25,9 @@ public class XmlParser extends AsyncTask<String, Void, StringBuilder> {
         try {
             HttpResponse response = httpclient.execute(httpRequest);
             HttpEntity entity = response.getEntity();
-            Reader is = new InputStreamReader(entity.getContent(), "UTF-8");
+            Reader reader = new InputStreamReader(entity.getContent(), "UTF-8");
             int ch;
-            while ((ch = is.read()) != -1) {
+            while ((ch = reader.read()) != -1) {
                 // The body is decoded as UTF-8, one char at a time.
                 stringBuilder.append((char) ch);
             }
